@@ -1,0 +1,20 @@
+package net.minecraft.client;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.server.level.ServerPlayer;
+
+/** Stand-in (Minecraft): o cliente local, a tela aberta e o jogador dele. */
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+    public Screen screen;
+    /** O jogador do cliente local, visto no servidor integrado. */
+    public ServerPlayer player;
+
+    public static Minecraft getInstance() { return INSTANCE; }
+
+    /** Abre a tela numa janela de 427x240 (escala de GUI) e chama o init() dela; null fecha. */
+    public void setScreen(Screen screen) {
+        this.screen = screen;
+        if (screen != null) screen.init(this, 427, 240);
+    }
+}

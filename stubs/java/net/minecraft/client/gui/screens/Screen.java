@@ -1,0 +1,47 @@
+package net.minecraft.client.gui.screens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.network.chat.Component;
+
+/** Stand-in (Minecraft): uma tela com os seus controles. */
+public abstract class Screen {
+    protected final Component title;
+    protected Minecraft minecraft;
+    protected Font font;
+    public int width, height;
+    private final List<AbstractWidget> children = new ArrayList<>();
+
+    protected Screen(Component title) { this.title = title; }
+
+    public final void init(Minecraft minecraft, int width, int height) {
+        this.minecraft = minecraft;
+        this.font = new Font();
+        this.width = width;
+        this.height = height;
+        children.clear();
+        init();
+    }
+
+    protected void init() {}
+
+    protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
+        children.add(widget);
+        return widget;
+    }
+
+    public List<AbstractWidget> children() { return children; }
+
+    public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        for (AbstractWidget w : children) w.render(g, mouseX, mouseY, partialTick);
+    }
+
+    public void onClose() { minecraft.setScreen(null); }
+
+    public boolean isPauseScreen() { return true; }
+}

@@ -1,0 +1,14 @@
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+/** Stand-in (Minecraft): a chave de um valor dentro de um registro. */
+public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+        return new ResourceKey<>(registry.location(), location);
+    }
+
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
+        return new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", "root"), location);
+    }
+}

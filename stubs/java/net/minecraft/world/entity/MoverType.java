@@ -1,0 +1,4 @@
+package net.minecraft.world.entity;
+
+/** Stand-in (Minecraft): quem move a entidade. */
+public enum MoverType { SELF }

@@ -1,0 +1,41 @@
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+
+/** Stand-in (Minecraft): o valor base de um atributo e os seus modificadores. */
+public class AttributeInstance {
+    private double baseValue;
+    private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
+
+    public AttributeInstance(double baseValue) { this.baseValue = baseValue; }
+
+    public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
+    public AttributeModifier getModifier(ResourceLocation id) { return modifiers.get(id); }
+    public void removeModifier(ResourceLocation id) { modifiers.remove(id); }
+    public void addPermanentModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
+
+    public double getValue() {
+        double value = baseValue;
+        for (AttributeModifier m : modifiers.values()) value *= 1 + m.amount();
+        return value;
+    }
+
+    public CompoundTag save() {
+        CompoundTag tag = new CompoundTag();
+        tag.put("base", baseValue);
+        modifiers.forEach((id, m) -> tag.put(id.toString(), m.amount()));
+        return tag;
+    }
+
+    public void load(CompoundTag tag) {
+        modifiers.clear();
+        tag.forEach((key, value) -> {
+            if (key.equals("base")) baseValue = (Double) value;
+            else addPermanentModifier(new AttributeModifier(ResourceLocation.parse(key), (Double) value, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
+        });
+    }
+}

@@ -1,0 +1,12 @@
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Block;
+
+/** Stand-in (Minecraft): o item que coloca um bloco. */
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Properties properties) { super(properties); this.block = block; }
+
+    public Block getBlock() { return block; }
+}

@@ -1,0 +1,13 @@
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.core.Registry;
+import net.neoforged.bus.api.Event;
+
+/** Stand-in (NeoForge): o evento em que os DeferredRegister registram, um registro por vez. */
+public class RegisterEvent extends Event {
+    private final Registry<?> registry;
+
+    public RegisterEvent(Registry<?> registry) { this.registry = registry; }
+
+    public Registry<?> getRegistry() { return registry; }
+}
