@@ -9,7 +9,6 @@ import com.iafenvoy.ghast.registry.HGEntities;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Set;
-import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -24,20 +23,17 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.loading.ModLoader;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-/**
- * O start: faz a parte do loader (carrega o mod) e a do jogo (servidor, um jogador, o bloco e
- * happy ghasts), e passa pelos trabalhos do mod como um jogador, imprimindo o que cada passo mostra.
- */
+/** O start: carrega o mod como o loader, monta o jogo e passa pelos trabalhos do mod como um jogador. */
 public class Start {
     public static void main(String[] args) throws Exception {
         ModLoader.load();
-        System.out.println("bloco e item registrados: " + BuiltInRegistries.BLOCK.getKey(Heliporto.HELIPORTO_BLOCK.get())
-            + ", " + BuiltInRegistries.ITEM.getKey(Heliporto.HELIPORTO_ITEM.get()));
-        ModLoader.CREATIVE_TABS.forEach((tab, items) -> System.out.println("aba " + tab.location().getPath() + ": "
-            + items.stream().map(i -> String.valueOf(BuiltInRegistries.ITEM.getKey(i))).toList()));
+        System.out.println("bloco: " + BuiltInRegistries.BLOCK.getKey(Heliporto.HELIPORTO_BLOCK.get()));
+        ModLoader.CREATIVE_TABS.forEach((tab, items) -> System.out.println("aba " + tab.location() + ": "
+            + items.stream().map(BuiltInRegistries.ITEM::getKey).toList()));
         System.out.println("pacotes: " + PayloadRegistrar.REGISTERED.keySet());
 
         Path world = Files.createTempDirectory("heliporto-mundo");
@@ -45,22 +41,21 @@ public class Start {
         ServerPlayer ana = server.joinPlayer();
         BlockPos block = new BlockPos(2, 64, 0);
         ana.serverLevel().setBlockAndUpdate(block, Heliporto.HELIPORTO_BLOCK.get().defaultBlockState());
-        HappyGhastEntity nuvem = spawnGhast(ana.serverLevel(), 4, 66, 6);
+        HappyGhastEntity nuvem = spawnGhast(ana.serverLevel(), 8, 66, 8);
         System.out.println("mixin aplicado, o ghast e um GhastArrival: " + (nuvem instanceof GhastArrival));
 
         step("Ana prende um ghast na corda e clica no bloco");
         nuvem.setLeashedTo(ana, true);
         rightClick(ana, block);
         System.out.println(screenText());
-        step("Velocidade no meio, tamanho a um terco, proxima cor, nome \"Nuvem\", Salvar");
+        step("Velocidade no meio, tamanho a um terco, proxima cor, nome Nuvem, Salvar");
         slide("Velocidade", 0.5);
         slide("Tamanho", 1 / 3.0);
         press("Cor");
         type("Nuvem");
-        System.out.println(screenText());
         press("Salvar");
         System.out.println(ana.messages.get(ana.messages.size() - 1) + " " + describe(nuvem) + "; lista: " + names(ana));
-        step("Clica de novo: o painel reabre com esses valores; apaga o nome e salva");
+        step("O painel reabre com esses valores; Ana apaga o nome e salva");
         rightClick(ana, block);
         System.out.println(screenText());
         erase();
@@ -70,13 +65,13 @@ public class Start {
         type("Nuvem");
         press("Salvar");
 
-        step("No nether, Ana nomeia um segundo ghast, \"Brasa\", e volta");
+        step("No nether, Ana nomeia um segundo ghast, Brasa, e volta");
         ServerLevel nether = server.getLevel(Level.NETHER);
-        ana.teleportTo(nether, 100.5, 64, 100.5, Set.of(), 0, 0);
-        nether.setBlockAndUpdate(new BlockPos(102, 64, 100), Heliporto.HELIPORTO_BLOCK.get().defaultBlockState());
-        HappyGhastEntity brasa = spawnGhast(nether, 104, 66, 104);
+        ana.teleportTo(nether, 0.5, 64, 0.5, Set.of(), 0, 0);
+        nether.setBlockAndUpdate(block, Heliporto.HELIPORTO_BLOCK.get().defaultBlockState());
+        HappyGhastEntity brasa = spawnGhast(nether, -6, 66, 6);
         brasa.setLeashedTo(ana, true);
-        rightClick(ana, new BlockPos(102, 64, 100));
+        rightClick(ana, block);
         type("Brasa");
         press("Salvar");
         ana.teleportTo(server.overworld(), 0.5, 64, 0.5, Set.of(), 0, 0);
@@ -88,37 +83,24 @@ public class Start {
         step("Ana clica em Brasa: ela vem do nether");
         press("Brasa");
         System.out.println(ana.messages.get(ana.messages.size() - 1));
-        for (int t = 0; t <= 600 && ((GhastArrival) brasa).heliporto$isArriving(); t++) {
-            if (t % 40 == 0) System.out.printf("tick %3d: Brasa no %s em %s, a %.1f blocos de Ana, IA %s%n", t,
-                brasa.level().dimension().location().getPath(), brasa.position(),
-                brasa.position().subtract(ana.position()).length(), brasa.isNoAi() ? "desligada" : "ligada");
-            server.tickServer();
+        for (int t = 0; t <= 400; t += 40) {
+            System.out.printf("tick %3d: Brasa no %s em %s, a %.1f de Ana, IA desligada %s, chegando %s%n", t,
+                brasa.level().dimension().location().getPath(), brasa.position(), brasa.position().subtract(ana.position()).length(),
+                brasa.isNoAi(), ((GhastArrival) brasa).heliporto$isArriving());
+            for (int i = 0; i < 40; i++) server.tickServer();
         }
-        System.out.println("fim da chegada: Brasa em " + brasa.position() + ", IA " + (brasa.isNoAi() ? "desligada" : "ligada")
-            + ", chegando: " + ((GhastArrival) brasa).heliporto$isArriving());
 
-        step("Ana monta Nuvem (tamanho 50%, velocidade 450%), voa um tick para frente e desce no ar");
+        step("Ana monta Nuvem (tamanho 50%, voo 450%), voa um tick e desce no ar");
         ana.startRiding(nuvem);
-        System.out.println("assento de Ana: " + ana.position().subtract(nuvem.position()));
+        System.out.println("assento: " + ana.position().subtract(nuvem.position()));
         ana.zza = 1;
         server.tickServer();
-        System.out.printf("Nuvem acelerou %.3f por tick (0.09 x %.2f / 0.32)%n", nuvem.getDeltaMovement().length() / 0.91,
-            nuvem.getAttributeValue(Attributes.FLYING_SPEED));
-        ana.zza = 0;
         ana.stopRiding();
-        var effect = ana.getEffect(MobEffects.SLOW_FALLING);
-        System.out.println("Ana desceu em " + ana.position() + ", Slow Falling por " + effect.getDuration() + " ticks, particulas "
-            + effect.isVisible() + ", icone " + effect.showIcon());
-
-        step("O servidor salva e reinicia no mesmo mundo");
-        UUID anaId = ana.getUUID();
-        server.saveAllChunks();
-        MinecraftServer again = new MinecraftServer(world);
-        System.out.println("lista de Ana lida de volta: " + GhastRegistry.get(again.overworld()).list(anaId).stream()
-            .map(e -> e.name + " (" + e.dim.location().getPath() + ")").toList());
+        System.out.println("Nuvem voou " + nuvem.position().subtract(new Vec3(8, 66, 8)) + "; Ana desceu em " + ana.position()
+            + " com Slow Falling por " + ana.getEffect(MobEffects.SLOW_FALLING).getDuration() + " ticks");
     }
 
-    static HappyGhastEntity spawnGhast(ServerLevel level, double x, double y, double z) {
+    public static HappyGhastEntity spawnGhast(ServerLevel level, double x, double y, double z) {
         HappyGhastEntity ghast = new HappyGhastEntity(HGEntities.HAPPY_GHAST.get(), level);
         ghast.moveTo(x, y, z, 0, 0);
         level.addFreshEntity(ghast);
@@ -135,7 +117,7 @@ public class Start {
         if (Minecraft.getInstance().screen == null) return "(nenhuma tela aberta)";
         GuiGraphics g = new GuiGraphics();
         Minecraft.getInstance().screen.render(g, 0, 0, 0);
-        return "  " + String.join("\n  ", g.drawn);
+        return String.join("\n", g.drawn);
     }
 
     public static AbstractWidget widget(String label) {
@@ -163,9 +145,9 @@ public class Start {
     }
 
     static String describe(HappyGhastEntity g) {
-        return String.format("velocidade %.3f, voo %.3f, tamanho %.3f, arreio %s, nome %s", g.getAttributeValue(Attributes.MOVEMENT_SPEED),
+        return String.format("velocidade %.3f, voo %.3f, tamanho %.2f, arreio %s, nome %s", g.getAttributeValue(Attributes.MOVEMENT_SPEED),
             g.getAttributeValue(Attributes.FLYING_SPEED), g.getScale(), BuiltInRegistries.ITEM.getKey(g.getBodyArmorItem().getItem()),
-            g.getCustomName() == null ? "(nenhum)" : g.getCustomName().getString() + (g.isCustomNameVisible() ? " (visivel)" : ""));
+            g.getCustomName() == null ? "-" : g.getCustomName().getString());
     }
 
     static String names(ServerPlayer p) {

@@ -15,10 +15,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * Stand-in (Minecraft): uma entidade com id, UUID, posicao, nome, passageiros, um movimento que
- * para em blocos (e em entidades com que ela colide) e o seu NBT.
- */
+/** Stand-in (Minecraft): uma entidade com id, UUID, posicao, nome, passageiros, movimento e NBT. */
 public abstract class Entity {
     private static int nextId;
     private final int id = ++nextId;
@@ -84,7 +81,7 @@ public abstract class Entity {
         return true;
     }
 
-    /** Anda por eixo; um eixo cujo passo bateria num bloco, ou numa entidade com que colide, fica parado. */
+    /** Anda eixo a eixo; o passo que bate num bloco, ou numa entidade com que colide, nao acontece. */
     public void move(MoverType type, Vec3 motion) {
         for (Vec3 step : new Vec3[] {new Vec3(motion.x, 0, 0), new Vec3(0, motion.y, 0), new Vec3(0, 0, motion.z)}) {
             AABB box = getBoundingBox().move(step);

@@ -4,9 +4,5 @@ import net.minecraft.world.level.block.Block;
 
 /** Stand-in (Minecraft): o item que coloca um bloco. */
 public class BlockItem extends Item {
-    private final Block block;
-
-    public BlockItem(Block block, Properties properties) { super(properties); this.block = block; }
-
-    public Block getBlock() { return block; }
+    public BlockItem(Block block, Properties properties) { super(properties); }
 }

@@ -1,12 +1,8 @@
 package net.minecraft.world.item;
 
-import net.minecraft.world.level.ItemLike;
-
 /** Stand-in (Minecraft): um item. */
-public class Item implements ItemLike {
+public class Item {
     public Item(Properties properties) {}
-
-    @Override public Item asItem() { return this; }
 
     public static class Properties {}
 }

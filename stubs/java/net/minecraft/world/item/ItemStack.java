@@ -1,13 +1,11 @@
 package net.minecraft.world.item;
 
-import net.minecraft.world.level.ItemLike;
-
 /** Stand-in (Minecraft): uma pilha de um item. */
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null);
     private final Item item;
 
-    public ItemStack(ItemLike item) { this.item = item == null ? null : item.asItem(); }
+    public ItemStack(Item item) { this.item = item; }
 
     public Item getItem() { return item; }
     public boolean isEmpty() { return item == null; }

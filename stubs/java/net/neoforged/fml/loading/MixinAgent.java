@@ -26,13 +26,13 @@ import org.spongepowered.asm.service.IClassTracker;
 import org.spongepowered.asm.service.IGlobalPropertyService;
 import org.spongepowered.asm.service.IMixinAuditTrail;
 import org.spongepowered.asm.service.IPropertyKey;
+import org.spongepowered.asm.service.MixinService;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
 /**
- * Stand-in da parte do loader do NeoForge que aplica os mixins: um agente Java (-javaagent) que
- * le os [[mixins]] do META-INF/neoforge.mods.toml e faz a biblioteca Mixin real tecer cada classe
- * carregada. Tambem e o servico de Mixin (IMixinService) deste ambiente sem loader.
+ * Stand-in da parte do loader que aplica os mixins: um agente Java que passa os [[mixins]] do mods.toml
+ * a biblioteca Mixin real e a deixa tecer cada classe carregada; e tambem o servico de Mixin daqui.
  */
 public class MixinAgent extends MixinServiceAbstract
         implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
@@ -42,14 +42,11 @@ public class MixinAgent extends MixinServiceAbstract
     public static void premain(String args, Instrumentation inst) throws IOException {
         MixinBootstrap.init();
         for (String config : ModLoader.modsToml("config")) Mixins.addConfiguration(config);
-        IMixinTransformer transformer = ((MixinAgent) org.spongepowered.asm.service.MixinService.getService())
-            .getInternal(IMixinTransformerFactory.class).createTransformer();
+        IMixinTransformer transformer = ((MixinAgent) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
         inst.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                if (redefined != null || name == null) return null;
-                String dotted = name.replace('/', '.');
-                return transformer.transformClassBytes(dotted, dotted, bytes);
+                return redefined != null || name == null ? null : transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
             }
         });
     }
@@ -72,9 +69,9 @@ public class MixinAgent extends MixinServiceAbstract
     @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
 
     @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
-    @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException { return getClassNode(name, runTransformers, 0); }
+    @Override public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException { return getClassNode(name, transform, 0); }
     @Override
-    public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws ClassNotFoundException, IOException {
+    public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException, IOException {
         try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
             if (in == null) throw new ClassNotFoundException(name);
             ClassNode node = new ClassNode();

@@ -19,5 +19,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         return value;
     }
 
-    void bind(T value) { this.value = value; }
+    @SuppressWarnings("unchecked")
+    void bind(Object value) { this.value = (T) value; }
 }

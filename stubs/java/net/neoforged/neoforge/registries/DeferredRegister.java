@@ -2,7 +2,6 @@ package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.Function;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
@@ -17,9 +16,9 @@ import net.neoforged.bus.api.IEventBus;
 public class DeferredRegister<T> {
     private final Registry<T> registry;
     private final String namespace;
-    private final Map<DeferredHolder<T, ?>, Supplier<?>> entries = new LinkedHashMap<>();
+    private final Map<DeferredHolder<T, ?>, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
-    protected DeferredRegister(Registry<T> registry, String namespace) {
+    DeferredRegister(Registry<T> registry, String namespace) {
         this.registry = registry;
         this.namespace = namespace;
     }
@@ -27,17 +26,15 @@ public class DeferredRegister<T> {
     public static Blocks createBlocks(String namespace) { return new Blocks(namespace); }
     public static Items createItems(String namespace) { return new Items(namespace); }
 
-    protected <I extends T, H extends DeferredHolder<T, I>> H register(String name, Function<ResourceLocation, H> holder, Supplier<? extends I> value) {
-        H h = holder.apply(ResourceLocation.fromNamespaceAndPath(namespace, name));
-        entries.put(h, value);
-        return h;
+    <H extends DeferredHolder<T, ?>> H add(H holder, Supplier<? extends T> value) {
+        entries.put(holder, value);
+        return holder;
     }
 
-    @SuppressWarnings("unchecked")
     public void register(IEventBus bus) {
         bus.addListener(RegisterEvent.class, event -> {
-            if (event.getRegistry() != registry) return;
-            entries.forEach((h, value) -> ((DeferredHolder<T, T>) h).bind(Registry.register(registry, h.getId(), (T) value.get())));
+            if (event.getRegistry() == registry)
+                entries.forEach((holder, value) -> holder.bind(Registry.register(registry, holder.getId(), value.get())));
         });
     }
 
@@ -45,7 +42,7 @@ public class DeferredRegister<T> {
         Blocks(String namespace) { super(BuiltInRegistries.BLOCK, namespace); }
 
         public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> block) {
-            return register(name, DeferredBlock::new, block);
+            return add(new DeferredBlock<>(ResourceLocation.fromNamespaceAndPath(super.namespace, name)), block);
         }
     }
 
@@ -53,7 +50,7 @@ public class DeferredRegister<T> {
         Items(String namespace) { super(BuiltInRegistries.ITEM, namespace); }
 
         public DeferredItem<BlockItem> registerSimpleBlockItem(DeferredBlock<?> block) {
-            return register(block.getId().getPath(), DeferredItem::new, () -> new BlockItem(block.get(), new Item.Properties()));
+            return add(new DeferredItem<>(block.getId()), () -> new BlockItem(block.get(), new Item.Properties()));
         }
     }
 }
