@@ -7,7 +7,6 @@ import com.iafenvoy.ghast.entity.HappyGhastEntity;
 import com.iafenvoy.ghast.registry.HGEntities;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
@@ -19,11 +18,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.loading.ModLoader;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -31,41 +28,37 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 public class Start {
     public static void main(String[] args) throws Exception {
         ModLoader.load();
-        System.out.println("bloco: " + BuiltInRegistries.BLOCK.getKey(Heliporto.HELIPORTO_BLOCK.get()));
         ModLoader.CREATIVE_TABS.forEach((tab, items) -> System.out.println("aba " + tab.location() + ": "
             + items.stream().map(BuiltInRegistries.ITEM::getKey).toList()));
         System.out.println("pacotes: " + PayloadRegistrar.REGISTERED.keySet());
-
-        Path world = Files.createTempDirectory("heliporto-mundo");
-        MinecraftServer server = new MinecraftServer(world);
+        MinecraftServer server = new MinecraftServer(Files.createTempDirectory("heliporto-mundo"));
         ServerPlayer ana = server.joinPlayer();
         BlockPos block = new BlockPos(2, 64, 0);
         ana.serverLevel().setBlockAndUpdate(block, Heliporto.HELIPORTO_BLOCK.get().defaultBlockState());
         HappyGhastEntity nuvem = spawnGhast(ana.serverLevel(), 8, 66, 8);
-        System.out.println("mixin aplicado, o ghast e um GhastArrival: " + (nuvem instanceof GhastArrival));
+        System.out.println("mixin aplicado: " + (nuvem instanceof GhastArrival));
 
-        step("Ana prende um ghast na corda e clica no bloco");
+        step("Ana prende um ghast na corda e clica no bloco; velocidade no meio, tamanho a 1/3, outra cor, Nuvem, Salvar");
         nuvem.setLeashedTo(ana, true);
         rightClick(ana, block);
         System.out.println(screenText());
-        step("Velocidade no meio, tamanho a um terco, proxima cor, nome Nuvem, Salvar");
         slide("Velocidade", 0.5);
         slide("Tamanho", 1 / 3.0);
         press("Cor");
         type("Nuvem");
         press("Salvar");
-        System.out.println(ana.messages.get(ana.messages.size() - 1) + " " + describe(nuvem) + "; lista: " + names(ana));
+        System.out.println(ana.messages.get(ana.messages.size() - 1) + " " + describe(nuvem, ana));
         step("O painel reabre com esses valores; Ana apaga o nome e salva");
         rightClick(ana, block);
         System.out.println(screenText());
         erase();
         press("Salvar");
-        System.out.println(describe(nuvem) + "; lista: " + names(ana));
+        System.out.println(describe(nuvem, ana));
         rightClick(ana, block);
         type("Nuvem");
         press("Salvar");
 
-        step("No nether, Ana nomeia um segundo ghast, Brasa, e volta");
+        step("No nether, Ana nomeia Brasa e volta; sem ghast na corda, clica no bloco e escolhe Brasa");
         ServerLevel nether = server.getLevel(Level.NETHER);
         ana.teleportTo(nether, 0.5, 64, 0.5, Set.of(), 0, 0);
         nether.setBlockAndUpdate(block, Heliporto.HELIPORTO_BLOCK.get().defaultBlockState());
@@ -76,11 +69,8 @@ public class Start {
         press("Salvar");
         ana.teleportTo(server.overworld(), 0.5, 64, 0.5, Set.of(), 0, 0);
         nuvem.dropLeash(true, false);
-
-        step("Sem ghast na corda, Ana clica no bloco: a lista");
         rightClick(ana, block);
         System.out.println(screenText());
-        step("Ana clica em Brasa: ela vem do nether");
         press("Brasa");
         System.out.println(ana.messages.get(ana.messages.size() - 1));
         for (int t = 0; t <= 400; t += 40) {
@@ -89,15 +79,6 @@ public class Start {
                 brasa.isNoAi(), ((GhastArrival) brasa).heliporto$isArriving());
             for (int i = 0; i < 40; i++) server.tickServer();
         }
-
-        step("Ana monta Nuvem (tamanho 50%, voo 450%), voa um tick e desce no ar");
-        ana.startRiding(nuvem);
-        System.out.println("assento: " + ana.position().subtract(nuvem.position()));
-        ana.zza = 1;
-        server.tickServer();
-        ana.stopRiding();
-        System.out.println("Nuvem voou " + nuvem.position().subtract(new Vec3(8, 66, 8)) + "; Ana desceu em " + ana.position()
-            + " com Slow Falling por " + ana.getEffect(MobEffects.SLOW_FALLING).getDuration() + " ticks");
     }
 
     public static HappyGhastEntity spawnGhast(ServerLevel level, double x, double y, double z) {
@@ -114,7 +95,6 @@ public class Start {
 
     /** O que a tela aberta mostra, uma linha por texto. */
     public static String screenText() {
-        if (Minecraft.getInstance().screen == null) return "(nenhuma tela aberta)";
         GuiGraphics g = new GuiGraphics();
         Minecraft.getInstance().screen.render(g, 0, 0, 0);
         return String.join("\n", g.drawn);
@@ -125,12 +105,9 @@ public class Start {
             .filter(w -> w.getMessage().getString().startsWith(label)).findFirst().orElseThrow();
     }
 
-    public static void press(String label) {
-        AbstractWidget w = widget(label);
-        w.mouseClicked(w.getX() + 1, w.getY() + 1, 0);
-    }
+    public static void press(String label) { slide(label, 0); }
 
-    /** Clica no slider na posicao 0..1. */
+    /** Clica no controle; num slider, na posicao 0..1. */
     public static void slide(String label, double position) {
         AbstractWidget w = widget(label);
         w.mouseClicked(w.getX() + 4 + position * (w.getWidth() - 8), w.getY() + 1, 0);
@@ -144,14 +121,11 @@ public class Start {
         while (((EditBox) widget("Nome")).keyPressed(259, 0, 0)) { }
     }
 
-    static String describe(HappyGhastEntity g) {
-        return String.format("velocidade %.3f, voo %.3f, tamanho %.2f, arreio %s, nome %s", g.getAttributeValue(Attributes.MOVEMENT_SPEED),
-            g.getAttributeValue(Attributes.FLYING_SPEED), g.getScale(), BuiltInRegistries.ITEM.getKey(g.getBodyArmorItem().getItem()),
-            g.getCustomName() == null ? "-" : g.getCustomName().getString());
-    }
-
-    static String names(ServerPlayer p) {
-        return GhastRegistry.get(p.serverLevel()).list(p.getUUID()).stream().map(e -> e.name).toList().toString();
+    static String describe(HappyGhastEntity g, ServerPlayer owner) {
+        return "velocidade " + g.getAttributeValue(Attributes.MOVEMENT_SPEED) + ", voo " + g.getAttributeValue(Attributes.FLYING_SPEED)
+            + ", tamanho " + g.getScale() + ", " + BuiltInRegistries.ITEM.getKey(g.getBodyArmorItem().getItem()) + ", nome "
+            + (g.getCustomName() == null ? "-" : g.getCustomName().getString()) + "; lista "
+            + GhastRegistry.get(owner.serverLevel()).list(owner.getUUID()).stream().map(e -> e.name).toList();
     }
 
     static void step(String what) { System.out.println("\n== " + what + " =="); }

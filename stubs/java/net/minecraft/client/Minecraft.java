@@ -7,7 +7,6 @@ import net.minecraft.server.level.ServerPlayer;
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public Screen screen;
-    /** O jogador do cliente local, visto no servidor integrado. */
     public ServerPlayer player;
 
     public static Minecraft getInstance() { return INSTANCE; }

@@ -1,7 +1,9 @@
 package net.minecraft.resources;
 
+import java.io.Serializable;
+
 /** Stand-in (Minecraft): o identificador namespace:path. */
-public record ResourceLocation(String namespace, String path) {
+public record ResourceLocation(String namespace, String path) implements Serializable {
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
         return new ResourceLocation(namespace, path);
     }

@@ -53,6 +53,5 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post());
     }
 
-    /** Grava os dados salvos sujos de cada mundo na pasta do mundo. */
     public void saveAllChunks() { levels.values().forEach(l -> l.getDataStorage().save()); }
 }

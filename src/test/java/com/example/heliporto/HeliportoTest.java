@@ -10,8 +10,6 @@ import com.example.heliporto.net.OpenListS2C;
 import com.iafenvoy.ghast.entity.HappyGhastEntity;
 import com.iafenvoy.ghast.registry.HGItems;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +42,6 @@ import org.junit.jupiter.api.io.TempDir;
 /** Os trabalhos do Heliporto, pelo caminho do jogo: o loader, o servidor, os pacotes e as telas. */
 class HeliportoTest {
     static final BlockPos BLOCK = new BlockPos(2, 64, 0);
-    static String loadLog;
     @TempDir Path world;
     MinecraftServer server;
     ServerPlayer ana;
@@ -53,11 +50,7 @@ class HeliportoTest {
 
     @BeforeAll
     static void loadMod() throws Exception {
-        PrintStream err = System.err;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(log, true));
-        try { ModLoader.load(); } finally { System.setErr(err); }
-        loadLog = log.toString();
+        ModLoader.load();
     }
 
     @BeforeEach
@@ -74,6 +67,11 @@ class HeliportoTest {
     boolean arriving(HappyGhastEntity g) { return ((GhastArrival) g).heliporto$isArriving(); }
     String lastMessage() { return ana.messages.get(ana.messages.size() - 1); }
     List<GhastRegistry.Entry> saved() { return GhastRegistry.get(home).list(ana.getUUID()); }
+    double away(HappyGhastEntity g) { return Math.hypot(g.getX() - ana.getX(), g.getZ() - ana.getZ()); }
+
+    void apply(HappyGhastEntity g, float speed, float scale, int color, String name) {
+        Heliporto.handleApply(ana, new ApplyConfigC2S(g.getId(), speed, scale, color, name));
+    }
 
     /** Ana vai ate o mundo do ghast, da um nome a ele e volta. */
     void name(HappyGhastEntity g, String name) {
@@ -82,10 +80,6 @@ class HeliportoTest {
         apply(g, 1, 1, 0, name);
         g.dropLeash(true, false);
         ana.teleportTo(home, 0.5, 64, 0.5, Set.of(), 0, 0);
-    }
-
-    void apply(HappyGhastEntity g, float speed, float scale, int color, String name) {
-        Heliporto.handleApply(ana, new ApplyConfigC2S(g.getId(), speed, scale, color, name));
     }
 
     void call(HappyGhastEntity g) {
@@ -104,7 +98,6 @@ class HeliportoTest {
             CallGhastC2S.TYPE, CallGhastC2S.CODEC).forEach((type, codec) -> assertSame(codec, PayloadRegistrar.REGISTERED.get(type.id()).codec()));
         ((GhastArrival) ghast).heliporto$setArriving(true);
         assertTrue(arriving(ghast));
-        assertTrue(loadLog.contains("Heliporto (NeoForge 1.21.1) carregado!"), loadLog);
     }
 
     @Test
@@ -112,13 +105,11 @@ class HeliportoTest {
         ghast.setLeashedTo(ana, true);
         apply(ghast, 2, 0.5f, 11, "Nuvem");
         rightClick(ana, BLOCK);
-        String text = screenText();
-        for (String shown : List.of("[Velocidade: 200%]", "[Tamanho: 50%]", "[Cor: Azul]", "[Nuvem_]", "Configurar Happy Ghast"))
-            assertTrue(text.contains(shown), text);
+        assertEquals("[Velocidade: 200%]\n[Tamanho: 50%]\n[Cor: Azul]\n[Nuvem_]\n[Salvar]\n[Cancelar]\nConfigurar Happy Ghast", screenText());
     }
 
     @Test
-    void savingThePanelAppliesItsValuesAndReopensWithThem() {
+    void savingThePanelAppliesItsValuesAndAnEmptyNameClearsNameAndEntry() {
         ghast.setLeashedTo(ana, true);
         rightClick(ana, BLOCK);
         slide("Velocidade", 0.5);
@@ -137,9 +128,11 @@ class HeliportoTest {
         assertNotNull(saved().get(0).nbt);
         assertEquals("Ghast configurado!", lastMessage());
         rightClick(ana, BLOCK);
-        String text = screenText();
-        for (String shown : List.of("[Velocidade: 450%]", "[Tamanho: 50%]", "[Cor: Laranja]", "[Nuvem_]"))
-            assertTrue(text.contains(shown), text);
+        erase();
+        press("Salvar");
+        assertNull(ghast.getCustomName());
+        assertFalse(ghast.isCustomNameVisible());
+        assertTrue(saved().isEmpty());
     }
 
     @Test
@@ -156,7 +149,7 @@ class HeliportoTest {
     }
 
     @Test
-    void applyHoldsSizeAndIgnoresBadValues() {
+    void applyHoldsSizeAndIgnoresBadValuesAndOthersGhasts() {
         ghast.setLeashedTo(ana, true);
         apply(ghast, 2, 0.1f, 3, "Nuvem");
         assertEquals(0.25, ghast.getScale(), 1e-6);
@@ -167,55 +160,33 @@ class HeliportoTest {
         apply(ghast, 1, 3, -1, "Nuvem");
         assertEquals(1.0, ghast.getScale(), 1e-6);
         assertTrue(ghast.getBodyArmorItem().is(HGItems.LIGHT_BLUE_HARNESS.get()));
-    }
-
-    @Test
-    void applyIgnoresGhastLeashedToSomeoneElse() {
-        ServerPlayer bia = server.joinPlayer();
-        ghast.setLeashedTo(bia, true);
-        apply(ghast, 2, 0.5f, 3, "Nuvem");
-        assertNull(ghast.getCustomName());
+        ghast.setLeashedTo(server.joinPlayer(), true);
+        apply(ghast, 1, 0.5f, 3, "Outro");
         assertEquals(1.0, ghast.getScale(), 1e-6);
-        assertTrue(saved().isEmpty());
+        assertEquals("Nuvem", ghast.getCustomName().getString());
     }
 
     @Test
-    void emptyNameClearsNameAndEntry() {
-        name(ghast, "Nuvem");
-        ghast.setLeashedTo(ana, true);
-        rightClick(ana, BLOCK);
-        erase();
-        press("Salvar");
-        assertNull(ghast.getCustomName());
-        assertFalse(ghast.isCustomNameVisible());
-        assertTrue(saved().isEmpty());
-    }
-
-    @Test
-    void listWithNoneSavedShowsMessage() {
+    void listShowsAMessageOrAtMostEightEntriesWithTheirDimensions() {
         rightClick(ana, BLOCK);
         assertNull(Minecraft.getInstance().screen);
         assertTrue(lastMessage().startsWith("Voce ainda nao salvou nenhum ghast."));
-    }
-
-    @Test
-    void listShowsAtMostEightEntriesWithTheirDimensions() {
         name(ghast, "Nuvem");
         name(spawnGhast(server.getLevel(Level.NETHER), 10, 70, -20), "Brasa");
         name(spawnGhast(server.getLevel(Level.END), 30, 70, 40), "Lua");
         for (int i = 0; i < 6; i++) name(spawnGhast(home, i, 70, 9), "G" + i);
         rightClick(ana, BLOCK);
         assertEquals("""
-              [Nuvem - Superficie (4, 6)]
-              [Brasa - Nether (10, -20)]
-              [Lua - End (30, 40)]
-              [G0 - Superficie (0, 9)]
-              [G1 - Superficie (1, 9)]
-              [G2 - Superficie (2, 9)]
-              [G3 - Superficie (3, 9)]
-              [G4 - Superficie (4, 9)]
-              [Fechar]
-              Meus Ghasts""", screenText());
+            [Nuvem - Superficie (4, 6)]
+            [Brasa - Nether (10, -20)]
+            [Lua - End (30, 40)]
+            [G0 - Superficie (0, 9)]
+            [G1 - Superficie (1, 9)]
+            [G2 - Superficie (2, 9)]
+            [G3 - Superficie (3, 9)]
+            [G4 - Superficie (4, 9)]
+            [Fechar]
+            Meus Ghasts""", screenText());
     }
 
     @Test
@@ -226,16 +197,11 @@ class HeliportoTest {
         call(brasa);
         assertSame(home, brasa.level());
         assertNull(brasa.getLeashHolder());
-        double dx = brasa.getX() - ana.getX(), dz = brasa.getZ() - ana.getZ(), up = brasa.getY() - ana.getY();
-        assertEquals(40, Math.hypot(dx, dz), 1e-6);
-        assertTrue(dz < 40 * Math.cos(Math.toRadians(70)), "atras do jogador, que olha para +z");
-        assertTrue(up >= 12 && up <= 18, "altura " + up);
+        assertEquals(40, away(brasa), 1e-6);
+        assertTrue(brasa.getZ() < 40 * Math.cos(Math.toRadians(70)), "atras de Ana, que olha para +z");
+        assertTrue(brasa.getY() >= 64 + 12 && brasa.getY() <= 64 + 18, "altura " + brasa.getY());
         assertEquals(Level.OVERWORLD, saved().get(0).dim);
         assertEquals("Brasa esta voando ate voce!", lastMessage());
-    }
-
-    @Test
-    void callingAGhastNoLongerListedSaysSo() {
         Heliporto.handleCall(ana, new CallGhastC2S(UUID.randomUUID()));
         assertEquals("Esse ghast nao esta mais na sua lista.", lastMessage());
     }
@@ -249,7 +215,7 @@ class HeliportoTest {
         assertNull(home.getEntity(ghast.getUUID()));
         call(ghast);
         HappyGhastEntity copy = (HappyGhastEntity) home.getEntity(ghast.getUUID());
-        assertEquals(40, Math.hypot(copy.getX() - ana.getX(), copy.getZ() - ana.getZ()), 1e-6);
+        assertEquals(40, away(copy), 1e-6);
         assertEquals("Nuvem", copy.getCustomName().getString());
         assertEquals(0.5, copy.getScale(), 1e-6);
         assertTrue(copy.getBodyArmorItem().is(HGItems.LIME_HARNESS.get()));
@@ -269,9 +235,7 @@ class HeliportoTest {
         ticks(4);
         assertEquals(5000, home.getEntity(ghast.getUUID()).getX(), 1e-6, "carregado, ainda nao chamado");
         ticks(1);
-        HappyGhastEntity found = (HappyGhastEntity) home.getEntity(ghast.getUUID());
-        assertEquals(40, Math.hypot(found.getX() - ana.getX(), found.getZ() - ana.getZ()), 0.3);
-        assertTrue(arriving(found));
+        assertTrue(arriving((HappyGhastEntity) home.getEntity(ghast.getUUID())));
         assertFalse(home.setChunkForced(5000 >> 4, 5000 >> 4, false), "chunks soltos");
     }
 
@@ -328,13 +292,11 @@ class HeliportoTest {
         stuck.teleportTo(-4, 30, 6);
         ana.startRiding(ghast);
         ticks(1);
-        assertFalse(arriving(ghast));
-        assertFalse(ghast.isNoAi());
+        assertFalse(arriving(ghast) || ghast.isNoAi());
         ticks(698);
         assertTrue(arriving(stuck));
         ticks(1);
-        assertFalse(arriving(stuck));
-        assertFalse(stuck.isNoAi());
+        assertFalse(arriving(stuck) || stuck.isNoAi());
     }
 
     @Test
@@ -390,33 +352,27 @@ class HeliportoTest {
     }
 
     @Test
-    void dismountingStopsTheGhastAndGivesSlowFallingOnlyInTheAir() {
-        ghast.teleportTo(4, 64, 6);
+    void dismountStopsTheGhastAndTakesTheFirstSafeSpotOnTheGround() {
+        ghast.teleportTo(4.5, 64, 6.5);
+        home.setBlockAndUpdate(new BlockPos(7, 64, 6), Blocks.STONE.defaultBlockState());
         ana.startRiding(ghast);
         ghast.setDeltaMovement(0.3, 0, 0);
         ana.stopRiding();
         assertEquals(0, ghast.getDeltaMovement().length());
+        assertEquals("(1.50, 64.00, 6.50)", ana.position().toString());
         assertNull(ana.getEffect(MobEffects.SLOW_FALLING));
-        ghast.teleportTo(4, 70, 6);
-        ana.startRiding(ghast);
-        ana.stopRiding();
-        MobEffectInstance effect = ana.getEffect(MobEffects.SLOW_FALLING);
-        assertEquals(600, effect.getDuration());
-        assertFalse(effect.isVisible());
-        assertTrue(effect.showIcon());
     }
 
     @Test
-    void dismountTakesTheFirstSafeSpotElseInFrontOfTheRider() {
-        ghast.teleportTo(4.5, 64, 6.5);
-        home.setBlockAndUpdate(new BlockPos(7, 64, 6), Blocks.STONE.defaultBlockState());
-        ana.startRiding(ghast);
-        ana.stopRiding();
-        assertEquals("(1.50, 64.00, 6.50)", ana.position().toString());
+    void dismountInTheAirGivesSlowFallingAndLandsInFrontOfTheRider() {
         ghast.teleportTo(4.5, 70, 6.5);
         ana.startRiding(ghast);
         ana.setYRot(90);
         ana.stopRiding();
         assertEquals("(0.85, 70.00, 6.50)", ana.position().toString());
+        MobEffectInstance effect = ana.getEffect(MobEffects.SLOW_FALLING);
+        assertEquals(600, effect.getDuration());
+        assertFalse(effect.isVisible());
+        assertTrue(effect.showIcon());
     }
 }

@@ -11,10 +11,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * Stand-in do happy ghast do outro mod: um mob voador de 4x4x4 com dois assentos. Declara cada
- * metodo em que o HappyGhastRiderMixin do Heliporto injeta, na forma que o mixin nomeia.
- */
+/** Stand-in do happy ghast do outro mod, com cada metodo em que o mixin do Heliporto injeta, na forma que ele nomeia. */
 public class HappyGhastEntity extends Mob {
     public HappyGhastEntity(EntityType<? extends HappyGhastEntity> type, Level level) {
         super(type, level);
@@ -32,7 +29,6 @@ public class HappyGhastEntity extends Mob {
         move.accept(passenger, getX(), getY() + getMountedHeightOffset(), getZ() + offset);
     }
 
-    /** Voa acelerando 0.09 na direcao pedida, com arrasto. */
     @Override
     public void travel(Vec3 input) {
         moveRelative(0.09F, input);
@@ -40,7 +36,6 @@ public class HappyGhastEntity extends Mob {
         setDeltaMovement(getDeltaMovement().scale(0.91));
     }
 
-    /** Um jogador em pe em cima do ghast. */
     public boolean hasPlayerOnTop() {
         AABB box = getBoundingBox();
         AABB top = new AABB(box.minX, box.maxY, box.minZ, box.maxX, box.maxY + 0.5, box.maxZ);

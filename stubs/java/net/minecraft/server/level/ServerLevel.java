@@ -40,7 +40,6 @@ public class ServerLevel extends Level {
 
     public Entity getEntity(UUID id) { return live().filter(e -> e.getUUID().equals(id)).findFirst().orElse(null); }
 
-    /** Recusa uma entidade cujo UUID ja esta no mundo. */
     public boolean addFreshEntity(Entity entity) {
         if (getEntity(entity.getUUID()) != null) return false;
         entities.add(entity);

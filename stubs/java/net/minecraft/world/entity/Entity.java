@@ -95,11 +95,9 @@ public abstract class Entity {
 
     public boolean canCollideWith(Entity other) { return false; }
 
+    /** Acelera na direcao pedida (sem girar com a entidade). */
     public void moveRelative(float speed, Vec3 input) {
-        if (input.length() < 1.0E-7) return;
-        Vec3 v = (input.length() > 1 ? input.normalize() : input).scale(speed);
-        double sin = Math.sin(Math.toRadians(yRot)), cos = Math.cos(Math.toRadians(yRot));
-        setDeltaMovement(deltaMovement.add(v.x * cos - v.z * sin, v.y, v.z * cos + v.x * sin));
+        setDeltaMovement(deltaMovement.add((input.length() > 1 ? input.normalize() : input).scale(speed)));
     }
 
     public void tick() {}
@@ -117,7 +115,6 @@ public abstract class Entity {
         return true;
     }
 
-    /** Desce: o veiculo tira o passageiro e diz onde ele fica. */
     public void stopRiding() {
         Entity v = vehicle;
         if (v == null) return;

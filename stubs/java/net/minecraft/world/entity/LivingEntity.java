@@ -36,11 +36,7 @@ public abstract class LivingEntity extends Entity {
     public boolean addEffect(MobEffectInstance effect) { effects.put(effect.getEffect(), effect); return true; }
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
 
-    public void travel(Vec3 input) {
-        moveRelative(0.02F, input);
-        move(MoverType.SELF, getDeltaMovement());
-        setDeltaMovement(getDeltaMovement().scale(0.91));
-    }
+    public void travel(Vec3 input) {}
 
     @Override
     protected void addAdditionalSaveData(CompoundTag tag) {

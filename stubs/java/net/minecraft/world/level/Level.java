@@ -45,7 +45,6 @@ public abstract class Level {
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { blocks.put(pos, state); return true; }
 
-    /** Nenhum bloco que nao seja ar dentro da caixa. */
     public boolean noCollision(AABB box) {
         for (int x = (int) Math.floor(box.minX); x < box.maxX; x++)
             for (int y = (int) Math.floor(box.minY); y < box.maxY; y++)

@@ -13,7 +13,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
@@ -23,7 +22,6 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
-import net.neoforged.neoforge.registries.RegisterEvent;
 
 /** Stand-in do loader do NeoForge: constroi a classe @Mod do mods.toml num barramento do mod e posta os eventos de carga. */
 public final class ModLoader {
@@ -31,7 +29,7 @@ public final class ModLoader {
     /** O que cada aba criativa recebeu dos mods. */
     public static final Map<ResourceKey<CreativeModeTab>, List<Item>> CREATIVE_TABS = new LinkedHashMap<>();
 
-    /** Os valores de uma chave do mods.toml, na ordem (ex.: "modId", ou "config" dos [[mixins]]). */
+    /** Os valores de uma chave do mods.toml, na ordem. */
     static List<String> modsToml(String key) throws IOException {
         List<String> values = new ArrayList<>();
         try (InputStream in = ClassLoader.getSystemResourceAsStream(MODS_TOML)) {
@@ -44,15 +42,13 @@ public final class ModLoader {
     public static IEventBus load() throws Exception {
         IEventBus modBus = BusBuilder.builder().build();
         modClass(modsToml("modId").get(0)).getConstructor(IEventBus.class).newInstance(modBus);
-        modBus.post(new RegisterEvent(BuiltInRegistries.BLOCK));
-        modBus.post(new RegisterEvent(BuiltInRegistries.ITEM));
         for (ResourceKey<CreativeModeTab> tab : CreativeModeTabs.TABS)
             CREATIVE_TABS.put(tab, modBus.post(new BuildCreativeModeTabContentsEvent(tab)).getEntries());
         modBus.post(new RegisterPayloadHandlersEvent());
         return modBus;
     }
 
-    /** A classe com @Mod(modId) entre as que estao ao lado do mods.toml; so le os bytes das outras (carregar um mixin e proibido). */
+    /** A classe @Mod(modId) ao lado do mods.toml; das outras so le os bytes (carregar um mixin e proibido). */
     private static Class<?> modClass(String modId) throws Exception {
         Path root = Path.of(ClassLoader.getSystemResource(MODS_TOML).toURI()).getParent().getParent();
         try (Stream<Path> files = Files.walk(root)) {

@@ -4,7 +4,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Stand-in (NeoForge): um valor que existe depois do RegisterEvent do seu registro. */
+/** Stand-in (NeoForge): um valor que existe depois de registrado. */
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
     private final ResourceLocation id;
     private T value;

@@ -12,7 +12,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.IEventBus;
 
-/** Stand-in (NeoForge): guarda os valores de um mod e os registra no RegisterEvent do seu registro. */
+/** Stand-in (NeoForge): guarda os valores de um mod e os registra quando o mod entrega o registro ao barramento. */
 public class DeferredRegister<T> {
     private final Registry<T> registry;
     private final String namespace;
@@ -32,10 +32,7 @@ public class DeferredRegister<T> {
     }
 
     public void register(IEventBus bus) {
-        bus.addListener(RegisterEvent.class, event -> {
-            if (event.getRegistry() == registry)
-                entries.forEach((holder, value) -> holder.bind(Registry.register(registry, holder.getId(), value.get())));
-        });
+        entries.forEach((holder, value) -> holder.bind(Registry.register(registry, holder.getId(), value.get())));
     }
 
     public static class Blocks extends DeferredRegister<Block> {

@@ -13,18 +13,16 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public class PayloadRegistrar {
     public static final Map<ResourceLocation, Registration<?>> REGISTERED = new HashMap<>();
 
-    public record Registration<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
-            IPayloadHandler<T> handler, boolean toClient) {}
+    public record Registration<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {}
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        REGISTERED.put(type.id(), new Registration<>(codec, handler, true));
-        return this;
+        return playToServer(type, codec, handler);
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        REGISTERED.put(type.id(), new Registration<>(codec, handler, false));
+        REGISTERED.put(type.id(), new Registration<>(codec, handler));
         return this;
     }
 }

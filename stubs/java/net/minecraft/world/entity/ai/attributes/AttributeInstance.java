@@ -27,15 +27,14 @@ public class AttributeInstance {
     public CompoundTag save() {
         CompoundTag tag = new CompoundTag();
         tag.put("base", baseValue);
-        modifiers.forEach((id, m) -> tag.put(id.toString(), m.amount()));
+        tag.put("modifiers", new LinkedHashMap<>(modifiers));
         return tag;
     }
 
+    @SuppressWarnings("unchecked")
     public void load(CompoundTag tag) {
+        baseValue = (Double) tag.getOrDefault("base", baseValue);
         modifiers.clear();
-        tag.forEach((key, value) -> {
-            if (key.equals("base")) baseValue = (Double) value;
-            else addPermanentModifier(new AttributeModifier(ResourceLocation.parse(key), (Double) value, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
-        });
+        modifiers.putAll((Map<ResourceLocation, AttributeModifier>) tag.getOrDefault("modifiers", Map.of()));
     }
 }
