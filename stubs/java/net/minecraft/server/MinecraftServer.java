@@ -14,10 +14,7 @@ import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
-/**
- * Stand-in (Minecraft): o servidor integrado de um mundo salvo numa pasta, com overworld, nether e
- * end. Cada tick roda as tarefas vencidas, os mundos e posta ServerTickEvent.Post.
- */
+/** Stand-in (Minecraft): o servidor de um mundo numa pasta; cada tick roda as tarefas vencidas, os mundos e ServerTickEvent.Post. */
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final List<TickTask> tasks = new ArrayList<>();

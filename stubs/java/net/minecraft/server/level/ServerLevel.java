@@ -16,10 +16,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
-/**
- * Stand-in (Minecraft): um mundo do servidor. Uma entidade cujo chunk nao esta perto de um jogador
- * (8 chunks) nem forcado e salva e sai do mundo; volta quando o chunk carrega de novo.
- */
+/** Stand-in (Minecraft): um mundo do servidor; a entidade de um chunk longe de jogadores e nao forcado e salva e sai ate o chunk voltar. */
 public class ServerLevel extends Level {
     private static final int VIEW_CHUNKS = 8;
     private final MinecraftServer server;

@@ -30,10 +30,7 @@ import org.spongepowered.asm.service.MixinService;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
-/**
- * Stand-in da parte do loader que aplica os mixins: um agente Java que passa os [[mixins]] do mods.toml
- * a biblioteca Mixin real e a deixa tecer cada classe carregada; e tambem o servico de Mixin daqui.
- */
+/** Stand-in da parte do loader que aplica os [[mixins]] do mods.toml: um agente Java e o servico da biblioteca Mixin real. */
 public class MixinAgent extends MixinServiceAbstract
         implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
     private static final Map<String, Object> PROPERTIES = new HashMap<>();

@@ -12,7 +12,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.IEventBus;
 
-/** Stand-in (NeoForge): guarda os valores de um mod e os registra quando o mod entrega o registro ao barramento. */
+/** Stand-in (NeoForge): guarda os valores de um mod e os registra quando ele chama register(bus). */
 public class DeferredRegister<T> {
     private final Registry<T> registry;
     private final String namespace;

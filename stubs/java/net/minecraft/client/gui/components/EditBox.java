@@ -6,8 +6,6 @@ import net.minecraft.network.chat.Component;
 
 /** Stand-in (Minecraft): uma caixa de texto que o jogador digita, sem passar do tamanho maximo. */
 public class EditBox extends AbstractWidget {
-    /** A tecla de apagar (GLFW_KEY_BACKSPACE). */
-    private static final int KEY_BACKSPACE = 259;
     private String value = "";
     private int maxLength = 32;
 
@@ -27,7 +25,7 @@ public class EditBox extends AbstractWidget {
     }
 
     public boolean keyPressed(int key, int scanCode, int modifiers) {
-        if (key != KEY_BACKSPACE || value.isEmpty()) return false;
+        if (key != 259 /* GLFW_KEY_BACKSPACE */ || value.isEmpty()) return false;
         value = value.substring(0, value.length() - 1);
         return true;
     }
