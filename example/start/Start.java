@@ -38,7 +38,7 @@ public class Start {
         HappyGhastEntity nuvem = spawnGhast(ana.serverLevel(), 8, 66, 8);
         System.out.println("mixin aplicado: " + (nuvem instanceof GhastArrival));
 
-        step("Ana prende um ghast na corda e clica no bloco; velocidade no meio, tamanho a 1/3, outra cor, Nuvem, Salvar");
+        step("Ana prende um ghast na corda, clica no bloco, muda tudo e salva");
         nuvem.setLeashedTo(ana, true);
         rightClick(ana, block);
         System.out.println(screenText());
@@ -48,7 +48,7 @@ public class Start {
         type("Nuvem");
         press("Salvar");
         System.out.println(ana.messages.get(ana.messages.size() - 1) + " " + describe(nuvem, ana));
-        step("O painel reabre com esses valores; Ana apaga o nome e salva");
+        step("O painel reabre assim; Ana apaga o nome e salva");
         rightClick(ana, block);
         System.out.println(screenText());
         erase();
@@ -58,7 +58,7 @@ public class Start {
         type("Nuvem");
         press("Salvar");
 
-        step("No nether, Ana nomeia Brasa e volta; sem ghast na corda, clica no bloco e escolhe Brasa");
+        step("Ana nomeia Brasa no nether, volta, clica no bloco sem ghast na corda e chama Brasa");
         ServerLevel nether = server.getLevel(Level.NETHER);
         ana.teleportTo(nether, 0.5, 64, 0.5, Set.of(), 0, 0);
         nether.setBlockAndUpdate(block, Heliporto.HELIPORTO_BLOCK.get().defaultBlockState());

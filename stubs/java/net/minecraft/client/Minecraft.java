@@ -11,7 +11,7 @@ public class Minecraft {
 
     public static Minecraft getInstance() { return INSTANCE; }
 
-    /** Abre a tela numa janela de 427x240 (escala de GUI) e chama o init() dela; null fecha. */
+    /** Abre a tela num tamanho de 427x240 e chama o init() dela; null fecha. */
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) screen.init(this, 427, 240);

@@ -32,6 +32,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.loading.ModLoader;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -96,8 +98,12 @@ class HeliportoTest {
             assertEquals(tab == CreativeModeTabs.FUNCTIONAL_BLOCKS, items.contains(Heliporto.HELIPORTO_ITEM.get()), tab.toString()));
         Map.of(OpenConfigS2C.TYPE, OpenConfigS2C.CODEC, OpenListS2C.TYPE, OpenListS2C.CODEC, ApplyConfigC2S.TYPE, ApplyConfigC2S.CODEC,
             CallGhastC2S.TYPE, CallGhastC2S.CODEC).forEach((type, codec) -> assertSame(codec, PayloadRegistrar.REGISTERED.get(type.id()).codec()));
-        ((GhastArrival) ghast).heliporto$setArriving(true);
+        name(ghast, "Nuvem");
+        call(ghast);
         assertTrue(arriving(ghast));
+        double z = ghast.getZ();
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post());
+        assertNotEquals(z, ghast.getZ(), "o listener de tick leva o ghast");
     }
 
     @Test
