@@ -20,7 +20,6 @@ public class EntityType<T extends Entity> {
 
     public T create(Level level) { return factory.apply(this, level); }
     public float getWidth() { return width; }
-    public float getHeight() { return height; }
 
     public AABB getSpawnAABB(double x, double y, double z) {
         return new AABB(x - width / 2, y, z - width / 2, x + width / 2, y + height, z + width / 2);

@@ -12,7 +12,6 @@ public class BlockState {
 
     public BlockState(Block block) { this.block = block; }
 
-    public Block getBlock() { return block; }
     public boolean isAir() { return block.properties.air; }
 
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
