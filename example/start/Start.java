@@ -1,7 +1,6 @@
 package start;
 
 import com.example.heliporto.GhastArrival;
-import com.example.heliporto.GhastRegistry;
 import com.example.heliporto.Heliporto;
 import com.iafenvoy.ghast.entity.HappyGhastEntity;
 import com.iafenvoy.ghast.registry.HGEntities;
@@ -18,7 +17,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.fml.loading.ModLoader;
@@ -47,15 +45,11 @@ public class Start {
         press("Cor");
         type("Nuvem");
         press("Salvar");
-        System.out.println(ana.messages.get(ana.messages.size() - 1) + " " + describe(nuvem, ana));
+        System.out.println(ana.messages.get(ana.messages.size() - 1));
         step("O painel reabre assim; Ana apaga o nome e salva");
         rightClick(ana, block);
         System.out.println(screenText());
         erase();
-        press("Salvar");
-        System.out.println(describe(nuvem, ana));
-        rightClick(ana, block);
-        type("Nuvem");
         press("Salvar");
 
         step("Ana nomeia Brasa no nether, volta, clica no bloco sem ghast na corda e chama Brasa");
@@ -72,6 +66,7 @@ public class Start {
         rightClick(ana, block);
         System.out.println(screenText());
         press("Brasa");
+        brasa = (HappyGhastEntity) server.overworld().getEntity(brasa.getUUID());
         System.out.println(ana.messages.get(ana.messages.size() - 1));
         for (int t = 0; t <= 400; t += 40) {
             System.out.printf("tick %3d: Brasa no %s em %s, a %.1f de Ana, IA desligada %s, chegando %s%n", t,
@@ -119,13 +114,6 @@ public class Start {
 
     public static void erase() {
         while (((EditBox) widget("Nome")).keyPressed(259, 0, 0)) { }
-    }
-
-    static String describe(HappyGhastEntity g, ServerPlayer owner) {
-        return "velocidade " + g.getAttributeValue(Attributes.MOVEMENT_SPEED) + ", voo " + g.getAttributeValue(Attributes.FLYING_SPEED)
-            + ", tamanho " + g.getScale() + ", " + BuiltInRegistries.ITEM.getKey(g.getBodyArmorItem().getItem()) + ", nome "
-            + (g.getCustomName() == null ? "-" : g.getCustomName().getString()) + "; lista "
-            + GhastRegistry.get(owner.serverLevel()).list(owner.getUUID()).stream().map(e -> e.name).toList();
     }
 
     static void step(String what) { System.out.println("\n== " + what + " =="); }

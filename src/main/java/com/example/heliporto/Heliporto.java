@@ -44,6 +44,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
+import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -75,6 +76,7 @@ public class Heliporto {
         modBus.addListener(this::addCreative);
         modBus.addListener(this::registerPayloads);
         NeoForge.EVENT_BUS.addListener(this::onServerTick);
+        NeoForge.EVENT_BUS.addListener(this::onEntityJoin);
         LOGGER.info("Heliporto (NeoForge 1.21.1) carregado!");
     }
 
@@ -190,12 +192,12 @@ public class Heliporto {
             return;
         }
         // Distante/descarregado: recria o ghast a partir do NBT salvo e o spawna
-        // perto do jogador, no mundo do jogador.
-        if (en.nbt != null) {
+        // perto do jogador, no mundo do jogador (de outra dimensao, so se o original nao carregar).
+        if (en.nbt != null && en.dim == sp.serverLevel().dimension()) {
             spawnCopy(sp, en);
             return;
         }
-        // Sem NBT salvo: tenta achar o original por tentativas curtas (chunk carregando).
+        // Sem NBT salvo, ou em outra dimensao: tenta achar o original por tentativas curtas (chunk carregando).
         ServerLevel target = server.getLevel(en.dim);
         if (target == null) target = sp.serverLevel();
         sp.displayClientMessage(Component.literal("Procurando " + en.name + "..."), true);
@@ -248,6 +250,7 @@ public class Heliporto {
         }
         if (attemptsLeft <= 0) {
             forceLoadAround(target, en.pos, false);
+            if (en.nbt != null) { spawnCopy(sp, en); return; }
             sp.displayClientMessage(Component.literal("Nao consegui trazer \"" + en.name + "\" agora. Ele continua na lista - tente de novo."), true);
             return;
         }
@@ -263,6 +266,8 @@ public class Heliporto {
         double[] at = spawnPoint(sp);
         if (ghast.level() != playerLevel) {
             ghast.teleportTo(playerLevel, at[0], at[1], at[2], Set.of(), ghast.getYRot(), ghast.getXRot());
+            // Mudar de dimensao recria a entidade: segue com a nova.
+            if (playerLevel.getEntity(en.ghastId) instanceof HappyGhastEntity moved) ghast = moved;
         } else {
             ghast.teleportTo(at[0], at[1], at[2]);
         }
@@ -277,7 +282,7 @@ public class Heliporto {
     // ===================== Voo de chegada (glide) =====================
     // Trecho final: em vez de cair do ceu, o ghast desliza ate o jogador e fica
     // flutuando na frente dele. A IA dele fica desligada (ghast.setNoAi) durante
-    // o voo e a flutuacao, e volta quando o glide termina.
+    // o voo e a flutuacao, e volta quando o glide termina (ou ao recarregar, pela ARRIVING_TAG).
 
     // Rodado no ServerTickEvent.Post (registrado no NeoForge.EVENT_BUS).
     // Um unico loop pequeno, e so durante uma chamada (sai quando vazio) -> leve.
@@ -288,6 +293,7 @@ public class Heliporto {
     private static final int CALL_GLIDE_MAX_TICKS = 700; // teto de voo (cancela chamada travada)
     private static final int CALL_HOLD_TICKS = 200;      // mantem flutuando quando chega
     private static final List<Glide> GLIDES = new ArrayList<>();
+    private static final String ARRIVING_TAG = MOD_ID + "_chegando";
 
     private static final class Glide {
         final ServerPlayer player;
@@ -307,6 +313,7 @@ public class Heliporto {
         GLIDES.removeIf(g -> g.ghast == ghast); // re-chamada reseta o glide existente
         // Marca o ghast como "chegando" enquanto o glide durar.
         ((GhastArrival) ghast).heliporto$setArriving(true);
+        ghast.addTag(ARRIVING_TAG);
         GLIDES.add(new Glide(sp, ghast, CALL_GLIDE_MAX_TICKS));
     }
 
@@ -319,12 +326,17 @@ public class Heliporto {
                 if (!g.ghast.isRemoved()) {
                     // FIM DA ANIMAÇÃO: Devolve a inteligência artificial para o Ghast normalizar!
                     g.ghast.setNoAi(false);
+                    g.ghast.removeTag(ARRIVING_TAG);
                     g.ghast.setDeltaMovement(0, 0, 0);
                 }
                 ((GhastArrival) g.ghast).heliporto$setArriving(false);
                 it.remove();
             }
         }
+    }
+
+    private void onEntityJoin(EntityJoinLevelEvent event) {
+        if (event.getEntity() instanceof HappyGhastEntity g && g.removeTag(ARRIVING_TAG)) g.setNoAi(false);
     }
 
     /** Um tick do voo (se algo travar na frente, Y sobe leve). Retorna true se o glide continua. */
@@ -371,7 +383,7 @@ public class Heliporto {
         // AUTO-STEP: se algo na frente barrou o avanco, ele sobe um pouco.
         ghast.setNoAi(true); // pausa a AI durante o voo
         Vec3 dir = to.normalize();
-        double step = Math.min(CALL_GLIDE_STEP, dist - CALL_ARRIVE_DIST);
+        double step = Math.min(CALL_GLIDE_STEP, dist);
         Vec3 motion = dir.scale(step);
         Vec3 before = ghast.position();
         ghast.move(MoverType.SELF, motion);

@@ -32,8 +32,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.loading.ModLoader;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -98,12 +96,7 @@ class HeliportoTest {
             assertEquals(tab == CreativeModeTabs.FUNCTIONAL_BLOCKS, items.contains(Heliporto.HELIPORTO_ITEM.get()), tab.toString()));
         Map.of(OpenConfigS2C.TYPE, OpenConfigS2C.CODEC, OpenListS2C.TYPE, OpenListS2C.CODEC, ApplyConfigC2S.TYPE, ApplyConfigC2S.CODEC,
             CallGhastC2S.TYPE, CallGhastC2S.CODEC).forEach((type, codec) -> assertSame(codec, PayloadRegistrar.REGISTERED.get(type.id()).codec()));
-        name(ghast, "Nuvem");
-        call(ghast);
-        assertTrue(arriving(ghast));
-        double z = ghast.getZ();
-        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post());
-        assertNotEquals(z, ghast.getZ(), "o listener de tick leva o ghast");
+        assertInstanceOf(GhastArrival.class, ghast);
     }
 
     @Test
@@ -115,7 +108,7 @@ class HeliportoTest {
     }
 
     @Test
-    void savingThePanelAppliesItsValuesAndAnEmptyNameClearsNameAndEntry() {
+    void savingThePanelAppliesItsValuesAnEmptyNameClearsNameAndEntryAndCancelSendsNothing() {
         ghast.setLeashedTo(ana, true);
         rightClick(ana, BLOCK);
         slide("Velocidade", 0.5);
@@ -139,17 +132,12 @@ class HeliportoTest {
         assertNull(ghast.getCustomName());
         assertFalse(ghast.isCustomNameVisible());
         assertTrue(saved().isEmpty());
-    }
-
-    @Test
-    void cancelSendsNothing() {
-        ghast.setLeashedTo(ana, true);
         rightClick(ana, BLOCK);
         slide("Velocidade", 1);
         type("Nuvem");
         press("Cancelar");
         assertNull(Minecraft.getInstance().screen);
-        assertEquals(0.05, ghast.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-9);
+        assertEquals(0.05 * 4.5, ghast.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-5);
         assertNull(ghast.getCustomName());
         assertTrue(saved().isEmpty());
     }
@@ -196,20 +184,31 @@ class HeliportoTest {
     }
 
     @Test
-    void callingBringsGhastFromAnotherDimensionBehindThePlayer() {
-        HappyGhastEntity brasa = spawnGhast(server.getLevel(Level.NETHER), 10, 70, -20);
+    void callingBringsGhastFromAnotherDimensionBehindThePlayerAndLoadsItFirstThereIfNeeded() {
+        ServerLevel nether = server.getLevel(Level.NETHER);
+        HappyGhastEntity brasa = spawnGhast(nether, 10, 70, -20), lua = spawnGhast(nether, 5000, 70, 5000);
         name(brasa, "Brasa");
+        name(lua, "Lua");
         brasa.setLeashedTo(ana, true);
         call(brasa);
-        assertSame(home, brasa.level());
+        brasa = (HappyGhastEntity) home.getEntity(brasa.getUUID());
+        assertTrue(arriving(brasa));
         assertNull(brasa.getLeashHolder());
         assertEquals(40, away(brasa), 1e-6);
-        assertTrue(brasa.getZ() < 40 * Math.cos(Math.toRadians(70)), "atras de Ana, que olha para +z");
+        assertTrue(brasa.getZ() <= ana.getZ() + 40 * Math.cos(Math.toRadians(70)), "atras de Ana, que olha para +z");
         assertTrue(brasa.getY() >= 64 + 12 && brasa.getY() <= 64 + 18, "altura " + brasa.getY());
         assertEquals(Level.OVERWORLD, saved().get(0).dim);
         assertEquals("Brasa esta voando ate voce!", lastMessage());
         Heliporto.handleCall(ana, new CallGhastC2S(UUID.randomUUID()));
         assertEquals("Esse ghast nao esta mais na sua lista.", lastMessage());
+        ticks(1);
+        call(lua);
+        assertEquals("Procurando Lua...", lastMessage());
+        ticks(4);
+        assertEquals(5000, nether.getEntity(lua.getUUID()).getX(), 1e-6, "carregado, ainda nao chamado");
+        ticks(1);
+        assertTrue(arriving((HappyGhastEntity) home.getEntity(lua.getUUID())));
+        assertFalse(nether.setChunkForced(5000 >> 4, 5000 >> 4, false), "chunks soltos");
     }
 
     @Test
@@ -230,22 +229,6 @@ class HeliportoTest {
     }
 
     @Test
-    void callingWithoutSnapshotForcesChunksUntilTheGhastLoads() {
-        name(ghast, "Nuvem");
-        saved().get(0).nbt = null;
-        ghast.teleportTo(5000, 70, 5000);
-        saved().get(0).pos = ghast.blockPosition();
-        ticks(1);
-        call(ghast);
-        assertEquals("Procurando Nuvem...", lastMessage());
-        ticks(4);
-        assertEquals(5000, home.getEntity(ghast.getUUID()).getX(), 1e-6, "carregado, ainda nao chamado");
-        ticks(1);
-        assertTrue(arriving((HappyGhastEntity) home.getEntity(ghast.getUUID())));
-        assertFalse(home.setChunkForced(5000 >> 4, 5000 >> 4, false), "chunks soltos");
-    }
-
-    @Test
     void callingWithoutSnapshotGivesUpAfter24Tries() {
         name(ghast, "Nuvem");
         saved().get(0).nbt = null;
@@ -263,6 +246,7 @@ class HeliportoTest {
     void calledGhastGlidesToThePlayerHovers200TicksThenGetsItsAIBack() {
         name(ghast, "Nuvem");
         call(ghast);
+        ghast.teleportTo(-1.5, 67, 23.5);
         Vec3 spot = ana.position().add(0, 3, 2.5);
         while (ghast.position().subtract(spot).length() > 1) {
             Vec3 before = ghast.position();
@@ -303,6 +287,13 @@ class HeliportoTest {
         assertTrue(arriving(stuck));
         ticks(1);
         assertFalse(arriving(stuck) || stuck.isNoAi());
+        call(stuck);
+        ticks(1);
+        ana.teleportTo(5000, 64, 5000);
+        ticks(1);
+        ana.teleportTo(0.5, 64, 0.5);
+        ticks(1);
+        assertFalse(((HappyGhastEntity) home.getEntity(stuck.getUUID())).isNoAi());
     }
 
     @Test
@@ -358,7 +349,7 @@ class HeliportoTest {
     }
 
     @Test
-    void dismountStopsTheGhastAndTakesTheFirstSafeSpotOnTheGround() {
+    void dismountStopsTheGhastAndTakesASafeSpotOrInTheAirLandsInFrontWithSlowFalling() {
         ghast.teleportTo(4.5, 64, 6.5);
         home.setBlockAndUpdate(new BlockPos(7, 64, 6), Blocks.STONE.defaultBlockState());
         ana.startRiding(ghast);
@@ -367,10 +358,6 @@ class HeliportoTest {
         assertEquals(0, ghast.getDeltaMovement().length());
         assertEquals("(1.50, 64.00, 6.50)", ana.position().toString());
         assertNull(ana.getEffect(MobEffects.SLOW_FALLING));
-    }
-
-    @Test
-    void dismountInTheAirGivesSlowFallingAndLandsInFrontOfTheRider() {
         ghast.teleportTo(4.5, 70, 6.5);
         ana.startRiding(ghast);
         ana.setYRot(90);

@@ -11,7 +11,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-/** Stand-in do happy ghast do outro mod, com cada metodo em que o mixin do Heliporto injeta, na forma que ele nomeia. */
+/** Stand-in do happy ghast do outro mod, com os metodos em que o mixin injeta, na forma que ele nomeia. */
 public class HappyGhastEntity extends Mob {
     public HappyGhastEntity(EntityType<? extends HappyGhastEntity> type, Level level) {
         super(type, level);

@@ -15,6 +15,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
 /** Stand-in (Minecraft): um mundo do servidor; a entidade de um chunk longe de jogadores e nao forcado e salva e sai ate o chunk voltar. */
 public class ServerLevel extends Level {
@@ -39,6 +41,7 @@ public class ServerLevel extends Level {
 
     public boolean addFreshEntity(Entity entity) {
         if (getEntity(entity.getUUID()) != null) return false;
+        NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity));
         entities.add(entity);
         return true;
     }

@@ -1,6 +1,7 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -11,11 +12,12 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-/** Stand-in (Minecraft): uma entidade com id, UUID, posicao, nome, passageiros, movimento e NBT. */
+/** Stand-in (Minecraft): uma entidade com id, UUID, posicao, nome, tags, passageiros, movimento e NBT. */
 public abstract class Entity {
     private static int nextId;
     private final int id = ++nextId;
@@ -29,6 +31,7 @@ public abstract class Entity {
     private boolean customNameVisible, removed;
     private Entity vehicle;
     private final List<Entity> passengers = new ArrayList<>();
+    private final Set<String> tags = new HashSet<>();
     private final RandomSource random = RandomSource.create();
 
     protected Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
@@ -58,6 +61,8 @@ public abstract class Entity {
     public boolean isRemoved() { return removed; }
     public boolean isAlive() { return !removed; }
     public void discard() { removed = true; }
+    public boolean addTag(String tag) { return tags.add(tag); }
+    public boolean removeTag(String tag) { return tags.remove(tag); }
     public float getBbWidth() { return type.getWidth(); }
     public AABB getBoundingBox() { return type.getSpawnAABB(x, y, z); }
 
@@ -71,24 +76,23 @@ public abstract class Entity {
 
     public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
 
-    /** Para outro mundo, a mesma entidade sai deste e entra no outro. */
+    /** Para outro mundo, o jogador muda de mundo; outra entidade e recriada la com o mesmo NBT, e esta sai. */
     public boolean teleportTo(ServerLevel to, double x, double y, double z, Set<?> relative, float yRot, float xRot) {
-        if (to != level) {
-            level = to;
-            to.addFreshEntity(this);
+        Entity e = this;
+        if (to != level && !(this instanceof Player)) {
+            (e = type.create(to)).load(saveWithoutId(new CompoundTag()));
+            discard();
         }
-        moveTo(x, y, z, yRot, xRot);
+        e.level = to;
+        to.addFreshEntity(e);
+        e.moveTo(x, y, z, yRot, xRot);
         return true;
     }
 
-    /** Anda eixo a eixo; o passo que bate num bloco, ou numa entidade com que colide, nao acontece. */
+    /** Anda eixo a eixo; o passo que bate num bloco nao acontece. */
     public void move(MoverType type, Vec3 motion) {
-        for (Vec3 step : new Vec3[] {new Vec3(motion.x, 0, 0), new Vec3(0, motion.y, 0), new Vec3(0, 0, motion.z)}) {
-            AABB box = getBoundingBox().move(step);
-            boolean blocked = !level.noCollision(box) || level.getEntities(this, box).stream().anyMatch(o ->
-                canCollideWith(o) && !o.getBoundingBox().intersects(getBoundingBox()));
-            if (!blocked) setPos(x + step.x, y + step.y, z + step.z);
-        }
+        for (Vec3 step : new Vec3[] {new Vec3(motion.x, 0, 0), new Vec3(0, motion.y, 0), new Vec3(0, 0, motion.z)})
+            if (level.noCollision(getBoundingBox().move(step))) setPos(x + step.x, y + step.y, z + step.z);
     }
 
     public boolean onGround() { return !level.noCollision(getBoundingBox().move(new Vec3(0, -0.01, 0))); }
@@ -142,6 +146,7 @@ public abstract class Entity {
         tag.put("Rotation", new float[] {yRot, xRot});
         if (customName != null) tag.putString("CustomName", customName.getString());
         tag.put("CustomNameVisible", customNameVisible);
+        tag.put("Tags", Set.copyOf(tags));
         addAdditionalSaveData(tag);
         return tag;
     }
@@ -153,6 +158,7 @@ public abstract class Entity {
         moveTo(pos[0], pos[1], pos[2], rot[0], rot[1]);
         customName = tag.containsKey("CustomName") ? Component.literal(tag.getString("CustomName")) : null;
         customNameVisible = Boolean.TRUE.equals(tag.get("CustomNameVisible"));
+        tags.addAll((Set<String>) tag.get("Tags"));
         readAdditionalSaveData(tag);
     }
 

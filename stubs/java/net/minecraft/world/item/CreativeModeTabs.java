@@ -10,7 +10,6 @@ import net.minecraft.resources.ResourceLocation;
 public final class CreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> BUILDING_BLOCKS = key("building_blocks");
     public static final ResourceKey<CreativeModeTab> FUNCTIONAL_BLOCKS = key("functional_blocks");
-    /** As abas que o loader enche, uma por evento. */
     public static final List<ResourceKey<CreativeModeTab>> TABS = List.of(BUILDING_BLOCKS, FUNCTIONAL_BLOCKS);
 
     private static ResourceKey<CreativeModeTab> key(String name) {

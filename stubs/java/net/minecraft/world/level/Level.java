@@ -53,7 +53,6 @@ public abstract class Level {
         return true;
     }
 
-    /** As entidades carregadas neste mundo. */
     protected Stream<Entity> live() { return entities.stream().filter(e -> e.level() == this && !e.isRemoved()); }
 
     public List<? extends Player> players() {
@@ -65,9 +64,5 @@ public abstract class Level {
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
         return live().filter(type::isInstance).map(type::cast)
             .filter(e -> e.getBoundingBox().intersects(box) && filter.test(e)).toList();
-    }
-
-    public List<Entity> getEntities(Entity except, AABB box) {
-        return live().filter(e -> e != except && e.getBoundingBox().intersects(box)).toList();
     }
 }

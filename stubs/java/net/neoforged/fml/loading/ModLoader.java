@@ -26,10 +26,8 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 /** Stand-in do loader do NeoForge: constroi a classe @Mod do mods.toml num barramento do mod e posta os eventos de carga. */
 public final class ModLoader {
     static final String MODS_TOML = "META-INF/neoforge.mods.toml";
-    /** O que cada aba criativa recebeu dos mods. */
     public static final Map<ResourceKey<CreativeModeTab>, List<Item>> CREATIVE_TABS = new LinkedHashMap<>();
 
-    /** Os valores de uma chave do mods.toml, na ordem. */
     static List<String> modsToml(String key) throws IOException {
         List<String> values = new ArrayList<>();
         try (InputStream in = ClassLoader.getSystemResourceAsStream(MODS_TOML)) {

@@ -1,0 +1,13 @@
+package net.neoforged.neoforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.neoforged.bus.api.Event;
+
+/** Stand-in (NeoForge): uma entidade entra num mundo, nova ou carregada do chunk. */
+public class EntityJoinLevelEvent extends Event {
+    private final Entity entity;
+
+    public EntityJoinLevelEvent(Entity entity) { this.entity = entity; }
+
+    public Entity getEntity() { return entity; }
+}
