@@ -13,7 +13,7 @@ public class CompoundTag extends LinkedHashMap<String, Object> {
     public int getInt(String key) { return get(key) instanceof Integer i ? i : 0; }
 
     public boolean contains(String key, int type) {
-        return type == 10 ? get(key) instanceof CompoundTag : containsKey(key);
+        return type == Tag.TAG_COMPOUND ? get(key) instanceof CompoundTag : containsKey(key);
     }
 
     public CompoundTag getCompound(String key) { return get(key) instanceof CompoundTag c ? c : new CompoundTag(); }

@@ -10,6 +10,9 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -27,7 +30,7 @@ public class GhastRegistry extends SavedData {
         public String name;
         public ResourceKey<Level> dim;
         public BlockPos pos;
-        public net.minecraft.nbt.CompoundTag nbt;
+        public CompoundTag nbt;
 
         public Entry(UUID id, String name, ResourceKey<Level> dim, BlockPos pos) {
             this.ghastId = id;
@@ -73,17 +76,17 @@ public class GhastRegistry extends SavedData {
     }
 
     @Override
-    public net.minecraft.nbt.CompoundTag save(net.minecraft.nbt.CompoundTag root, HolderLookup.Provider prov) {
-        net.minecraft.nbt.ListTag players = new net.minecraft.nbt.ListTag();
+    public CompoundTag save(CompoundTag root, HolderLookup.Provider prov) {
+        ListTag players = new ListTag();
         for (var pe : byPlayer.entrySet()) {
             // Players with no entries are left out of the save entirely.
             if (pe.getValue().isEmpty())
                 continue;
-            net.minecraft.nbt.CompoundTag pt = new net.minecraft.nbt.CompoundTag();
+            CompoundTag pt = new CompoundTag();
             pt.putUUID("player", pe.getKey());
-            net.minecraft.nbt.ListTag ghasts = new net.minecraft.nbt.ListTag();
+            ListTag ghasts = new ListTag();
             for (Entry e : pe.getValue().values()) {
-                net.minecraft.nbt.CompoundTag g = new net.minecraft.nbt.CompoundTag();
+                CompoundTag g = new CompoundTag();
                 g.putUUID("id", e.ghastId);
                 // A null name is stored as an empty string and loads back as that string, not
                 // null.
@@ -103,24 +106,24 @@ public class GhastRegistry extends SavedData {
         return root;
     }
 
-    public static GhastRegistry load(net.minecraft.nbt.CompoundTag root, HolderLookup.Provider prov) {
+    public static GhastRegistry load(CompoundTag root, HolderLookup.Provider prov) {
         GhastRegistry r = new GhastRegistry();
-        // Type 10 selects compound tags; a missing key yields an empty list.
-        net.minecraft.nbt.ListTag players = root.getList("players", 10);
+        // Compound tags only; a missing key yields an empty list.
+        ListTag players = root.getList("players", Tag.TAG_COMPOUND);
         for (int i = 0; i < players.size(); i++) {
-            net.minecraft.nbt.CompoundTag pt = players.getCompound(i);
+            CompoundTag pt = players.getCompound(i);
             UUID player = pt.getUUID("player");
-            net.minecraft.nbt.ListTag ghasts = pt.getList("ghasts", 10);
+            ListTag ghasts = pt.getList("ghasts", Tag.TAG_COMPOUND);
             Map<UUID, Entry> m = new LinkedHashMap<>();
             for (int j = 0; j < ghasts.size(); j++) {
-                net.minecraft.nbt.CompoundTag g = ghasts.getCompound(j);
+                CompoundTag g = ghasts.getCompound(j);
                 UUID id = g.getUUID("id");
                 ResourceKey<Level> dim = ResourceKey.create(Registries.DIMENSION,
                     ResourceLocation.parse(g.getString("dim")));
                 BlockPos pos = new BlockPos(g.getInt("x"), g.getInt("y"), g.getInt("z"));
                 Entry e = new Entry(id, g.getString("name"), dim, pos);
                 // Extra NBT is restored only when stored as a compound.
-                if (g.contains("nbt", 10))
+                if (g.contains("nbt", Tag.TAG_COMPOUND))
                     e.nbt = g.getCompound("nbt");
                 m.put(id, e);
             }
