@@ -26,7 +26,6 @@ import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -115,8 +114,7 @@ public class Heliporto {
 
     public static void handleApply(Player player, ApplyConfigC2S payload) {
         if (!(player instanceof ServerPlayer sp)) return;
-        Entity e = sp.level().getEntity(payload.ghastId());
-        if (!(e instanceof HappyGhastEntity ghast)) return;
+        if (!(sp.level().getEntity(payload.ghastId()) instanceof HappyGhastEntity ghast)) return;
         if (ghast.getLeashHolder() != sp) return;
 
         float speed = payload.speed();
@@ -222,8 +220,7 @@ public class Heliporto {
         if (!playerLevel.addFreshEntity(copy)) {
             // Id colidiu: o original ja existe neste mundo (ex.: ainda a voar de uma chamada
             // anterior). Re-chama o EXISTENTE em vez de falhar.
-            Entity ex = playerLevel.getEntity(en.ghastId);
-            if (ex instanceof HappyGhastEntity live) { summonFlyingIn(sp, live, en); return; }
+            if (playerLevel.getEntity(en.ghastId) instanceof HappyGhastEntity live) { summonFlyingIn(sp, live, en); return; }
             sp.displayClientMessage(Component.literal("Nao consegui trazer \"" + en.name + "\" agora."), true);
             return;
         }
@@ -241,8 +238,7 @@ public class Heliporto {
      * posicao salva ficam forcados ate achar o ghast ou desistir.
      */
     private static void tryCall(MinecraftServer server, ServerLevel target, ServerPlayer sp, GhastRegistry.Entry en, int attemptsLeft) {
-        Entity e = target.getEntity(en.ghastId);
-        if (e instanceof HappyGhastEntity ghast) {
+        if (target.getEntity(en.ghastId) instanceof HappyGhastEntity ghast) {
             BlockPos origin = en.pos;
             summonFlyingIn(sp, ghast, en);
             forceLoadAround(target, origin, false); // soltar o chunk de origem
