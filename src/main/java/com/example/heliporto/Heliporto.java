@@ -320,7 +320,7 @@ public class Heliporto {
             Glide g = it.next();
             if (!stepGlide(g)) {
                 if (!g.ghast.isRemoved()) {
-                    // FIM DA ANIMAÇÃO: Devolve a inteligência artificial para o Ghast normalizar!
+                    // Devolve a inteligência artificial para o Ghast normalizar.
                     g.ghast.setNoAi(false);
                     g.ghast.removeTag(ARRIVING_TAG);
                     g.ghast.setDeltaMovement(0, 0, 0);
@@ -357,7 +357,7 @@ public class Heliporto {
         if (--g.ticksLeft <= 0) return false;  // cancela (preso/incapaz de chegar) = "desiste"
 
         Vec3 gp = ghast.position();
-        // RASTREAMENTO CONTÍNUO: Calcula o local de chegada a frente do jogador em TEMPO REAL!
+        // Calcula o local de chegada a frente do jogador a cada tick.
         double frad = Math.toRadians(sp.getYRot());
         Vec3 pp = new Vec3(
                 sp.getX() - Math.sin(frad) * CALL_ARRIVE_FRONT,
@@ -365,7 +365,7 @@ public class Heliporto {
                 sp.getZ() + Math.cos(frad) * CALL_ARRIVE_FRONT);
         Vec3 to = pp.subtract(gp);
         double dist = to.length();
-        
+
         if (dist <= CALL_ARRIVE_DIST) {
             g.holdLeft = CALL_HOLD_TICKS;
             g.anchorX = ghast.getX(); g.anchorY = ghast.getY(); g.anchorZ = ghast.getZ();
@@ -376,7 +376,7 @@ public class Heliporto {
         }
 
         // Voo em linha reta ate o ponto de chegada.
-        // AUTO-STEP: se algo na frente barrou o avanco, ele sobe um pouco.
+        // Se algo na frente barrou o avanco, ele sobe um pouco.
         ghast.setNoAi(true); // pausa a AI durante o voo
         Vec3 dir = to.normalize();
         double step = Math.min(CALL_GLIDE_STEP, dist);
