@@ -128,7 +128,7 @@ public class Heliporto {
         }
 
         int ci = payload.colorIndex();
-        if (ci >= 0 && ci < 16) ghast.setBodyArmor(new ItemStack(harnessOf(ci)));
+        if (ci >= 0 && ci < 16) ghast.setBodyArmorItem(new ItemStack(harnessOf(ci)));
 
         String nm = payload.name() == null ? "" : payload.name().trim();
         if (nm.isEmpty()) {

@@ -31,7 +31,7 @@ public abstract class Mob extends LivingEntity {
     public void dropLeash(boolean broadcast, boolean dropItem) { leashHolder = null; leashHolderId = null; }
 
     public ItemStack getBodyArmorItem() { return bodyArmor; }
-    public void setBodyArmor(ItemStack stack) { bodyArmor = stack; }
+    public void setBodyArmorItem(ItemStack stack) { bodyArmor = stack; }
 
     /** Montado, anda com a vontade do passageiro; sem IA e sem passageiro, fica parado. */
     @Override
