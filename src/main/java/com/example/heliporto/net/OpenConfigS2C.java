@@ -6,8 +6,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 
-// ---------------- S2C: Serveur -> Client (ouvrir écran de config) ----------------
-
+/** S2C: servidor -> cliente (abre a tela de configuracao). */
 public record OpenConfigS2C(
         int ghastId,
         float speed,
